@@ -80,6 +80,7 @@ public class Commands implements CommandExecutor{
 				// for the target after each change.
 				itemCoins.ReloadItem(p1);
 				ScoreBoard.OptionScoreBoard(p1);
+				return true;
 			}
 			if(args[0].equals("remove")) {
 				if(!p.hasPermission("Coins.removePlayer")) {
@@ -113,6 +114,7 @@ public class Commands implements CommandExecutor{
 				Sender.sendMessage(CoinsOption.Prefix + "\u00a7aSuccessfully remove \u00a7eCoins \u00a7ato \u00a73" + p1.getName() + " \u00a7cCoins remove " + RealNummber + "!");
 				itemCoins.ReloadItem(p1);
 				ScoreBoard.OptionScoreBoard(p1);
+				return true;
 			}
 			if(args[0].equals("set")) {
 				if(!p.hasPermission("Coins.setPlayer")) {
@@ -146,6 +148,7 @@ public class Commands implements CommandExecutor{
 				Sender.sendMessage(CoinsOption.Prefix + "\u00a7aSuccessfully set \u00a7eCoins \u00a7ato \u00a73" + p1.getName() + " \u00a76Coins set " + RealNummber + "!");
 				itemCoins.ReloadItem(p1);
 				ScoreBoard.OptionScoreBoard(p1);
+				return true;
 			}
 			// Needs no permission and always shows the sender's own balance; the else branch
 			// covers zero or less.
