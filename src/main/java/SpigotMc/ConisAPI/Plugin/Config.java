@@ -18,7 +18,7 @@ public static File MySQLFile;
 /**
  * Looks up the loaded plugin by class, so a Config can only be built once CoinsOption is loaded.
  */
-private CoinsOption Option = (CoinsOption) CoinsOption.getPlugin(CoinsOption.class);
+private CoinsOption Option = CoinsOption.getPlugin(CoinsOption.class);
 public static FileConfiguration EditMessgecfg;
 public static File EditMessageFile;
 
