@@ -67,14 +67,14 @@ public class Commands implements CommandExecutor{
 					Sender.sendMessage(CoinsOption.Prefix + "\u00a74" + args[2] + " \u00a7cis not a valid nummber!");
 					return true;
 				}
-				int RealNummber = Integer.valueOf(args[2]);
+				int RealNummber = Integer.parseInt(args[2]);
 				
 				// Zero and negatives are refused for all three subcommands, so set cannot store 0.
 				if(RealNummber <= 0) {
 					p.sendMessage(CoinsOption.Prefix + "\u00a7cplease enter a vaild nummber!");
 					return true;
 				}
-				CoinsAPI.addCoins(p1,Integer.valueOf(args[2]));
+				CoinsAPI.addCoins(p1,RealNummber);
 				Sender.sendMessage(CoinsOption.Prefix + "\u00a7aSuccessfully added \u00a7eCoins \u00a7ato \u00a73" + p1.getName() + " \u00a77Coins add " + RealNummber + "!");
 				// The hotbar item and the sidebar show the balance as text, so both are rebuilt
 				// for the target after each change.
@@ -104,13 +104,13 @@ public class Commands implements CommandExecutor{
 					Sender.sendMessage(CoinsOption.Prefix + "\u00a74" + args[2] + " \u00a7cis not a valid nummber!");
 					return true;
 				}
-				int RealNummber = Integer.valueOf(args[2]);
+				int RealNummber = Integer.parseInt(args[2]);
 				
 				if(RealNummber <= 0) {
 					p.sendMessage(CoinsOption.Prefix + "\u00a7cplease enter a vaild nummber!");
 					return true;
 				}
-				CoinsAPI.removeCoins(p1,Integer.valueOf(args[2]));
+				CoinsAPI.removeCoins(p1,RealNummber);
 				Sender.sendMessage(CoinsOption.Prefix + "\u00a7aSuccessfully remove \u00a7eCoins \u00a7ato \u00a73" + p1.getName() + " \u00a7cCoins remove " + RealNummber + "!");
 				itemCoins.ReloadItem(p1);
 				ScoreBoard.OptionScoreBoard(p1);
@@ -138,13 +138,13 @@ public class Commands implements CommandExecutor{
 					Sender.sendMessage(CoinsOption.Prefix + "\u00a74" + args[2] + " \u00a7cis not a valid nummber!");
 					return true;
 				}
-				int RealNummber = Integer.valueOf(args[2]);
+				int RealNummber = Integer.parseInt(args[2]);
 				
 				if(RealNummber <= 0) {
 					p.sendMessage(CoinsOption.Prefix + "\u00a7cplease enter a vaild nummber!");
 					return true;
 				}
-				CoinsAPI.setCoins(p1, Integer.valueOf(args[2]));
+				CoinsAPI.setCoins(p1, RealNummber);
 				Sender.sendMessage(CoinsOption.Prefix + "\u00a7aSuccessfully set \u00a7eCoins \u00a7ato \u00a73" + p1.getName() + " \u00a76Coins set " + RealNummber + "!");
 				itemCoins.ReloadItem(p1);
 				ScoreBoard.OptionScoreBoard(p1);
