@@ -207,12 +207,12 @@ class CoinsAPITest {
 		Config config = new Config();
 		config.setupEditMessage();
 		assertTrue(file("Setting.yml").exists());
-		config.getPayer().addDefault("k", "v");
-		config.getPayer().options().copyDefaults(true);
+		config.getEditMessage().addDefault("k", "v");
+		config.getEditMessage().options().copyDefaults(true);
 		config.SaveEditMessage();
 		assertEquals("k: v\n", read("Setting.yml"));
 		write("Setting.yml", "k: w\n");
 		config.ReloadEditMessage();
-		assertEquals("w", config.getPayer().getString("k"));
+		assertEquals("w", config.getEditMessage().getString("k"));
 	}
 }

@@ -63,9 +63,9 @@ public class CoinsOption extends JavaPlugin implements Listener {
 	public void loadMySQLConfig() {
 		this.ConfigEdit = new Config();
 		this.ConfigEdit.setup();
-		this.ConfigEdit.reloadPlayers();
-		this.ConfigEdit.saveplayers();
-		this.ConfigEdit.getPlayer();
+		this.ConfigEdit.reloadMySQL();
+		this.ConfigEdit.saveMySQL();
+		this.ConfigEdit.getMySQL();
 		
 	}
 	

@@ -41,10 +41,10 @@ public void setup(){
     // Printed on every call, even when the file already existed.
     Bukkit.getServer().getConsoleSender().sendMessage(CoinsOption.Logger +" §§aCreated file Name: §f<§eMySQL.yml§f>");
 }
-public FileConfiguration getPlayer(){
+public FileConfiguration getMySQL(){
     return MySQLcfg;
 }
-public void saveplayers() {
+public void saveMySQL() {
     try{
         MySQLcfg.save(MySQLFile);
         Bukkit.getServer().getConsoleSender().sendMessage(CoinsOption.Logger + " §a§fConfig Saved");
@@ -52,7 +52,7 @@ public void saveplayers() {
        Bukkit.getServer().getConsoleSender().sendMessage(CoinsOption.Logger + " §cCould not save file name: §f<§4MySQL.yml§f>");
       }
 }
-public void reloadPlayers() {
+public void reloadMySQL() {
     // Assigns a new object, so anything still holding the old MySQLcfg keeps stale values.
     MySQLcfg = YamlConfiguration.loadConfiguration(MySQLFile);
     Bukkit.getServer().getConsoleSender().sendMessage(CoinsOption.Logger + " §aConfig Reloding..");
@@ -82,7 +82,7 @@ public void setupEditMessage(){
 /**
  * Returns null if setupEditMessage has not run yet.
  */
-public FileConfiguration getPayer(){
+public FileConfiguration getEditMessage(){
     return EditMessgecfg;
 }
 public void SaveEditMessage() {
