@@ -36,7 +36,7 @@ public class CoinsOption extends JavaPlugin implements Listener {
 
 	@Override
 	public void onEnable() {
-		// Set the static handles first, because line 39 calls through plugin.
+		// Set the static handles first, because the registrations below call through plugin.
 		instance = this;
 		plugin = this;
 		// Must run before ConnectMySQL, which reads Config.MySQLcfg and Config.MySQLFile that this
