@@ -31,13 +31,13 @@ public class ScoreBoard implements Listener{
 		// lines top down.
 		Score Space1 = o.getScore("\u00a72 ");
 		Score COINS = o.getScore("\u00a77\u22C6 \u00a7e\u00a7lCoins");
-		Score setCoins = o.getScore("\u00a7e\u2042 " + CoinsAPI.getCoins(p));
+		Score Balance = o.getScore("\u00a7e\u2042 " + CoinsAPI.getCoins(p));
 		Score Space2 = o.getScore("\u00a73 ");
 		
 		
 		Space1.setScore(4);
 		COINS.setScore(3);
-		setCoins.setScore(2);
+		Balance.setScore(2);
 		Space2.setScore(1);
 		
 		p.setScoreboard(SB);
