@@ -48,8 +48,6 @@ public class ScoreBoard implements Listener{
 	@EventHandler
 	public void setScoreBoard(PlayerJoinEvent e) {
 		
-		Player p = e.getPlayer();
-		
-		OptionScoreBoard(p);
+		OptionScoreBoard(e.getPlayer());
 	}
 }
